@@ -152,10 +152,10 @@ public class ClassiFicationFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), ReadInfoActivity.class);
                 // The keys url, img, title and des are what the reader screen receives. A rename
                 // must be made there as well.
-                intent.putExtra("url", chineseList.get(position).getVideopreviewurl());
-                intent.putExtra("img", chineseList.get(position).getCover());
-                intent.putExtra("title", chineseList.get(position).getTitle());
-                intent.putExtra("des",chineseList.get(position).getDescription());
+                intent.putExtra("url", searchList.get(position).getVideopreviewurl());
+                intent.putExtra("img", searchList.get(position).getCover());
+                intent.putExtra("title", searchList.get(position).getTitle());
+                intent.putExtra("des",searchList.get(position).getDescription());
                 startActivity(intent);
             }
         });

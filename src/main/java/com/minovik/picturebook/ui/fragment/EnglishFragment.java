@@ -43,6 +43,10 @@ public class EnglishFragment extends Fragment {
      * Backs the adapter. The click handler reads items from it by position.
      */
     private List<ClassFicaSearchBean.ResultBean> list = new ArrayList<>();
+    /**
+     * 绘本的语言：0 中文，1 英文
+     */
+    protected int language = 1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,7 +86,7 @@ public class EnglishFragment extends Fragment {
                 .baseUrl("http://picturebook-api.example/")
                 .build();
         build2.create(MyServer.class)
-                .getPopular(1)
+                .getPopular(language)
                 .enqueue(new Callback<ClassFicaSearchBean>() {
                     @Override
                     public void onResponse(Call<ClassFicaSearchBean> call, Response<ClassFicaSearchBean> response) {

@@ -1,0 +1,7 @@
+package com.minovik.picturebook.model.entity;
+
+/**
+ * 反馈的应答
+ */
+public class FeedBackBean extends MsgBean {
+}
