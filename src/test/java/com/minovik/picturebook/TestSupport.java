@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.minovik.picturebook.model.api.MyApplication;
+import com.minovik.picturebook.model.entity.LoginBean;
 import com.minovik.picturebook.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -46,11 +49,26 @@ public final class TestSupport {
         return controller;
     }
 
+    /** Logs in as the user of that phone, as LoginActivity does. */
+    public static void logIn(String phone) {
+        MyApplication.setLoginInfo(new Gson().fromJson("{\"name\":\"用户\"}", LoginBean.ResultBean.class));
+        MyApplication.setPhoneNum(phone);
+    }
+
     /** Taps a bottom tab of MainActivity (0 首页, 1 分类, 2 热门, 3 我的). */
     public static void tab(Activity activity, int position) throws InterruptedException {
         TabLayout tab = activity.findViewById(R.id.main_tab);
         tab.getTabAt(position).select();
         idleUntil(() -> false, 200);
+    }
+
+    /**
+     * Taps a view. Butter Knife's listener takes no tap until the main looper has run after the
+     * last one, and the looper's queue is dropped after each test, so this runs it.
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The titles of the book rows that a list shows. */
