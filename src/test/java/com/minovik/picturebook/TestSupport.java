@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.minovik.picturebook.model.api.MyApplication;
+import com.minovik.picturebook.model.entity.CollectBean;
 import com.minovik.picturebook.model.entity.LoginBean;
+import com.minovik.picturebook.model.utils.DbHelper;
+import com.minovik.picturebook.model.utils.RecordDbHelper;
 import com.minovik.picturebook.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -47,6 +50,16 @@ public final class TestSupport {
         RecyclerView genius = controller.get().findViewById(R.id.genius_rlv);
         idleUntil(() -> titles(genius).size() > 0);
         return controller;
+    }
+
+    /** Empties the collection and the play record, which outlive a test. */
+    public static void clearBooks() {
+        for (CollectBean bean : DbHelper.getDbHelper().queryAll()) {
+            DbHelper.getDbHelper().delete(bean);
+        }
+        for (CollectBean bean : RecordDbHelper.getDbHelper().queryAll()) {
+            RecordDbHelper.getDbHelper().delete(bean);
+        }
     }
 
     /** Logs in as the user of that phone, as LoginActivity does. */

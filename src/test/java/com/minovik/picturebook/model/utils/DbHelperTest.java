@@ -3,6 +3,7 @@ package com.minovik.picturebook.model.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.minovik.picturebook.TestSupport;
 import com.minovik.picturebook.model.entity.CollectBean;
 
 import org.junit.Before;
@@ -15,12 +16,7 @@ public class DbHelperTest {
 
     @Before
     public void clear() {
-        for (CollectBean bean : DbHelper.getDbHelper().queryAll()) {
-            DbHelper.getDbHelper().delete(bean);
-        }
-        for (CollectBean bean : RecordDbHelper.getDbHelper().queryAll()) {
-            RecordDbHelper.getDbHelper().delete(bean);
-        }
+        TestSupport.clearBooks();
     }
 
     private static CollectBean book(String title) {

@@ -8,7 +8,6 @@ import com.blankj.utilcode.util.CacheDiskStaticUtils;
 import com.minovik.picturebook.R;
 import com.minovik.picturebook.TestSupport;
 import com.minovik.picturebook.model.api.MyApplication;
-import com.minovik.picturebook.model.entity.CollectBean;
 import com.minovik.picturebook.model.utils.DbHelper;
 import com.minovik.picturebook.model.utils.RecordDbHelper;
 
@@ -29,12 +28,7 @@ public class ReadInfoActivityTest {
     /** Opens the first Chinese book of the home page, logged in, with empty collection and record. */
     @Before
     public void openBook() throws Exception {
-        for (CollectBean bean : DbHelper.getDbHelper().queryAll()) {
-            DbHelper.getDbHelper().delete(bean);
-        }
-        for (CollectBean bean : RecordDbHelper.getDbHelper().queryAll()) {
-            RecordDbHelper.getDbHelper().delete(bean);
-        }
+        TestSupport.clearBooks();
         MainActivity main = TestSupport.startApp().get();
         TestSupport.logIn("13600002222");
         reader = Robolectric.buildActivity(ReadInfoActivity.class,

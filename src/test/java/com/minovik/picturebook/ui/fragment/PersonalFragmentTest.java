@@ -50,12 +50,7 @@ public class PersonalFragmentTest {
 
     @Test
     public void collectAndRecordListTheirBooksOpenOnTapAndDeleteOnLongPress() {
-        for (CollectBean bean : DbHelper.getDbHelper().queryAll()) {
-            DbHelper.getDbHelper().delete(bean);
-        }
-        for (CollectBean bean : RecordDbHelper.getDbHelper().queryAll()) {
-            RecordDbHelper.getDbHelper().delete(bean);
-        }
+        TestSupport.clearBooks();
         DbHelper.getDbHelper().insert(new CollectBean(null, "月亮船", "img", "url", "des"));
         RecordDbHelper.getDbHelper().insert(new CollectBean(null, "Big Numbers", "img", "url", "des"));
         int[] buttons = {R.id.collect, R.id.record};

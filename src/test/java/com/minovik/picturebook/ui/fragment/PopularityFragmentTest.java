@@ -2,15 +2,15 @@ package com.minovik.picturebook.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.minovik.picturebook.R;
 import com.minovik.picturebook.TestSupport;
 import com.minovik.picturebook.ui.activity.MainActivity;
 import com.minovik.picturebook.ui.activity.ReadInfoActivity;
-
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ import java.util.Arrays;
 public class PopularityFragmentTest {
 
     private static RecyclerView shownList(MainActivity activity) {
-        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof EnglishFragment && fragment.isVisible()) {
                 return fragment.getView().findViewById(R.id.rlv);
             }
