@@ -86,12 +86,13 @@ public class ClassiFicationFragment extends Fragment {
     private View view;
     private ClassiFactionAdapter factionAdapter;
     /**
-     * Backs factionAdapter and is cleared and refilled in place. The click handlers read items
-     * from it by adapter position, so it must match what the grid shows.
+     * Backs factionAdapter and is cleared and refilled in place. The grid's click handler reads
+     * items from it by adapter position, so it must match what the grid shows.
      */
     private List<ClassFicaSearchBean.ResultBean> chineseList = new ArrayList<>();
     /**
-     * Backs searchAdapter and is refilled in place by getSearch.
+     * Backs searchAdapter and is refilled in place by getSearch. The search results' click handler
+     * reads items from it by adapter position.
      */
     private List<SearchBean.ResultBean> searchList = new ArrayList<>();
 

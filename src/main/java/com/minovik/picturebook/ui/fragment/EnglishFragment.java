@@ -31,7 +31,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * 英文
+ * 英文；ChineseFragment 把 language 设为 0，作中文页
  **/
 public class EnglishFragment extends Fragment {
     @BindView(R.id.rlv)
