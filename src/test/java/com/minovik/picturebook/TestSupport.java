@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 import com.minovik.picturebook.model.api.MyApplication;
 import com.minovik.picturebook.model.entity.CollectBean;
 import com.minovik.picturebook.model.entity.LoginBean;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -123,6 +126,25 @@ public final class TestSupport {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /**
+     * Until closed, plain http requests get 500 answers with no body, as from a failing server;
+     * https requests still reach the stand-in.
+     */
+    public static AutoCloseable plainHttpFails() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(failing.getAddress().getPort()));
+        return () -> {
+            System.setProperty("http.proxyPort", port);
+            failing.stop(0);
+        };
     }
 
     /** What the stand-in printed: its SMS codes and the feedback it got. */

@@ -20,8 +20,8 @@ import retrofit2.http.POST;
 
 public interface MyServer {
 
-    String HELLO = "http://api.picturebook.example/index/";
-    String Banner = "http://api.picturebook.example/";
+    String HELLO = "https://api.picturebook.example/index/";
+    String Banner = "https://api.picturebook.example/";
 
     @GET("anisversionnew")
     Call<HelloBean> getHello();

@@ -45,14 +45,13 @@ public class MarketUtils {
         }
         Context application = context.getApplicationContext();
         TelephonyManager tm = (TelephonyManager) application.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            return TODO;
-        }
-        String did = tm.getDeviceId() + "";
-        String si = tm.getSimSerialNumber() + "";
+        // Without the phone state permission only the android id tells devices apart.
+        boolean phoneState = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+        String did = (phoneState ? tm.getDeviceId() : null) + "";
+        String si = (phoneState ? tm.getSimSerialNumber() : null) + "";
         String androidID = Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID) + "";
         long did_hash = did.hashCode();
-        long si_hash = si.hashCode();
+        long si_hash = si.hashCode() & 0xffffffffL;
         long random_seed = (did_hash << 32) | si_hash;
         long random_md5 = androidID.hashCode();
         UUID deviceUuid = new UUID(random_md5, random_seed);

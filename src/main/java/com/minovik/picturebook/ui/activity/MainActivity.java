@@ -36,10 +36,15 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // Each page is added once and then only shown or hidden.
+        // Each page is added once, under its title, and then only shown or hidden. After a
+        // recreation the manager has brought the pages back, and those are used.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(R.id.main_frame, fragment);
+        for (int i = 0; i < fragments.length; i++) {
+            if (savedInstanceState == null) {
+                transaction.add(R.id.main_frame, fragments[i], TITLES[i]);
+            } else {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag(TITLES[i]);
+            }
         }
         transaction.commit();
         showPage(0);

@@ -105,6 +105,8 @@ public class ClassiFicationFragment extends Fragment {
         // released in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         initView();
+        // The search box gets its one text watcher here, once for each view.
+        initListner();
         // Runs after initView because its callback calls allAdapter and ageAdapter, which initView
         // creates.
         initData();
@@ -267,9 +269,9 @@ public class ClassiFicationFragment extends Fragment {
                 .enqueue(new Callback<ClassFicaSearchBean>() {
                     @Override
                     public void onResponse(Call<ClassFicaSearchBean> call, Response<ClassFicaSearchBean> response) {
-                        Log.i("kkkk", "classFicaSearchBean onResponse: " + response.body().toString());
-                        // A null result returns early and leaves the previous books on screen.
-                        if (response.body().getResult() == null) {
+                        Log.i("kkkk", "classFicaSearchBean onResponse: " + response.body());
+                        // A null body or result returns early and leaves the previous books on screen.
+                        if (response.body() == null || response.body().getResult() == null) {
                             return;
                         }
                         if (chineseList != null) {
@@ -357,7 +359,6 @@ public class ClassiFicationFragment extends Fragment {
                 mSearchRlv.setVisibility(View.VISIBLE);
                 mImgSearch.setVisibility(View.GONE);
                 mClassfac.setVisibility(View.GONE);
-                initListner();
                 // Cancel hides the keyboard, then restores the category views.
                 mCancle.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -431,7 +432,11 @@ public class ClassiFicationFragment extends Fragment {
                 .enqueue(new Callback<SearchBean>() {
                     @Override
                     public void onResponse(Call<SearchBean> call, Response<SearchBean> response) {
-                        Log.i("kkkk", "searchBean onResponse: " + response.body().toString());
+                        Log.i("kkkk", "searchBean onResponse: " + response.body());
+                        // A null body leaves the previous results on screen.
+                        if (response.body() == null) {
+                            return;
+                        }
 
                         for (int m = 0; m < response.body().getResult().size(); m++) {
                             // contains is case-sensitive: for keyword cat, a title "Cat" does not

@@ -94,7 +94,8 @@ public class EnglishFragment extends Fragment {
                         if (response.body() == null) {
                             return;
                         }
-                        // Results are appended; this list is never cleared in this class.
+                        // Replaces what an earlier view of this fragment loaded.
+                        list.clear();
                         list.addAll(response.body().getResult());
                         adapter.setList(list);
                         adapter.notifyDataSetChanged();

@@ -206,8 +206,8 @@ public class HomeFragment extends Fragment {
                 if (response.body().getResult() == null) {
                     return;
                 }
-                // Appends instead of replacing. Indices 0 to 2 keep pointing at the first sections
-                // ever received.
+                // Replaces the sections of an earlier view, so indices 0 to 2 point at this answer.
+                list.clear();
                 list.addAll(response.body().getResult());
                 // Passes back the same list instance the adapters were constructed with.
                 chineseAdapter.setList(list);
@@ -242,11 +242,14 @@ public class HomeFragment extends Fragment {
         bannerRlv.enqueue(new Callback<BannerBean>() {
             @Override
             public void onResponse(Call<BannerBean> call, Response<BannerBean> response) {
-                if (response.body() == null) {
+                // mBanner is null once onDestroyView has unbound the views.
+                if (response.body() == null || mBanner == null) {
                     return;
                 }
                 Log.i("kkkk", "bannerBean onResponse: " + response.body().toString());
-                // Banner pages follow the order of the photos in the response.
+                // Banner pages follow the order of the photos in the response, replacing those of an
+                // earlier view.
+                banners.clear();
                 for (int i = 0; i < response.body().getResult().size(); i++) {
                     banners.add(response.body().getResult().get(i).getPhoto());
                 }

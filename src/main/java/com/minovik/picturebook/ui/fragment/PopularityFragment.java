@@ -33,13 +33,19 @@ public class PopularityFragment extends Fragment {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_popularity, null);
         unbinder = ButterKnife.bind(this, view);
 
+        // The child fragment manager keeps both fragments with this one and puts their views in
+        // R.id.frag of each new view; those it already holds, from an earlier view or a saved
+        // state, are used again.
+        fragmentManager = getChildFragmentManager();
+        if (!fragmentManager.getFragments().isEmpty()) {
+            chineseFragment = (ChineseFragment) fragmentManager.getFragments().get(0);
+            englishFragment = (EnglishFragment) fragmentManager.getFragments().get(1);
+            initTabLayout();
+            return view;
+        }
         chineseFragment = new ChineseFragment();
         englishFragment = new EnglishFragment();
 
-        // Uses the activity's fragment manager, so both child fragments belong to the activity.
-        // The commit runs later, after the returned view is attached, so R.id.frag can be found
-        // then.
-        fragmentManager = getActivity().getSupportFragmentManager();
         // Each fragment is added once and then only shown or hidden, so it keeps its state across
         // tab switches. Chinese is shown first to match tab 0.
         fragmentManager.beginTransaction()

@@ -51,14 +51,17 @@ public class LoginActivityTest {
         return code;
     }
 
+    /** The phone number and the code go over https: with plain http failing, login still works. */
     @Test
     public void theSentCodeLogsInAndThePersonalPageShowsTheUser() throws Exception {
-        type(R.id.phone, "13912345678");
-        login.findViewById(R.id.get_code).performClick();
-        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        type(R.id.code, smsCode("13912345678"));
-        login.findViewById(R.id.login).performClick();
-        TestSupport.idleUntil(login::isFinishing);
+        try (AutoCloseable plainHttp = TestSupport.plainHttpFails()) {
+            type(R.id.phone, "13912345678");
+            login.findViewById(R.id.get_code).performClick();
+            TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            type(R.id.code, smsCode("13912345678"));
+            login.findViewById(R.id.login).performClick();
+            TestSupport.idleUntil(login::isFinishing);
+        }
         assertTrue(login.isFinishing());
         main.resume();
         assertEquals("用户5678", ((TextView) main.get().findViewById(R.id.name)).getText().toString());

@@ -64,4 +64,17 @@ public class ClassiFicationFragmentTest {
         assertTrue(books.isShown());
         assertTrue(!found.isShown() && !activity.findViewById(R.id.et_search).isShown());
     }
+
+    /** Error answers to the filter and to the search leave the books and results as they were. */
+    @Test
+    public void errorAnswersChangeNothing() throws Exception {
+        TestSupport.tap(activity.findViewById(R.id.img_search));
+        try (AutoCloseable server = TestSupport.plainHttpFails()) {
+            TestSupport.click(activity.findViewById(R.id.rlv_class), 3);
+            ((EditText) activity.findViewById(R.id.et_search)).setText("小");
+            TestSupport.idleUntil(() -> false, 1000);
+        }
+        assertEquals(11, books.getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.search_rlv)).getAdapter().getItemCount());
+    }
 }
