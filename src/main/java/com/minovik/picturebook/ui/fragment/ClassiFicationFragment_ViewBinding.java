@@ -22,11 +22,11 @@ public class ClassiFicationFragment_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept here so unbind can remove their listeners.
    */
-  private View view2131230779;
+  private View chineseView;
 
-  private View view2131230813;
+  private View englishView;
 
-  private View view2131230858;
+  private View imgSearchView;
 
   @UiThread
   public ClassiFicationFragment_ViewBinding(final ClassiFicationFragment target, View source) {
@@ -40,7 +40,7 @@ public class ClassiFicationFragment_ViewBinding implements Unbinder {
     target.mRlv = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'mRlv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.chinese, "field 'mChinese' and method 'onClick'");
     target.mChinese = Utils.castView(view, R.id.chinese, "field 'mChinese'", TextView.class);
-    view2131230779 = view;
+    chineseView = view;
     // The debouncing listener drops further clicks until the main thread has handled the first, so
     // a double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class ClassiFicationFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.english, "field 'mEnglish' and method 'onClick'");
     target.mEnglish = Utils.castView(view, R.id.english, "field 'mEnglish'", TextView.class);
-    view2131230813 = view;
+    englishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -61,7 +61,7 @@ public class ClassiFicationFragment_ViewBinding implements Unbinder {
     target.mClassfac = Utils.findRequiredViewAsType(source, R.id.classfac, "field 'mClassfac'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_search, "field 'mImgSearch' and method 'onClick'");
     target.mImgSearch = Utils.castView(view, R.id.img_search, "field 'mImgSearch'", ImageView.class);
-    view2131230858 = view;
+    imgSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -98,11 +98,11 @@ public class ClassiFicationFragment_ViewBinding implements Unbinder {
     target.mLt = null;
 
     // Removing the listeners stops these views from keeping a reference to the fragment.
-    view2131230779.setOnClickListener(null);
-    view2131230779 = null;
-    view2131230813.setOnClickListener(null);
-    view2131230813 = null;
-    view2131230858.setOnClickListener(null);
-    view2131230858 = null;
+    chineseView.setOnClickListener(null);
+    chineseView = null;
+    englishView.setOnClickListener(null);
+    englishView = null;
+    imgSearchView.setOnClickListener(null);
+    imgSearchView = null;
   }
 }
