@@ -196,12 +196,12 @@ public class ClassiFicationFragment extends Fragment {
      * give subject list [A, B] and age list [3, 5].
      */
     private void initData() {
-        Retrofit build2 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl("http://picturebook-api.example/")
                 .build();
-        build2.create(MyServer.class)
+        retrofit.create(MyServer.class)
                 .getPopular(0)
                 .enqueue(new Callback<ClassFicaSearchBean>() {
                     @Override
@@ -260,11 +260,11 @@ public class ClassiFicationFragment extends Fragment {
         map.put("subject", subject);
         map.put("age", age);
 
-        Retrofit build = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("http://picturebook-api.example/").build();
-        build.create(MyServer.class)
+        retrofit.create(MyServer.class)
                 .getSearch(map)
                 .enqueue(new Callback<ClassFicaSearchBean>() {
                     @Override
@@ -309,12 +309,12 @@ public class ClassiFicationFragment extends Fragment {
      * book grid only; the subject and age grids are not rebuilt.
      */
     private void initLaguageData(int language) {
-        Retrofit build2 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl("http://picturebook-api.example/")
                 .build();
-        build2.create(MyServer.class)
+        retrofit.create(MyServer.class)
                 .getPopular(language)
                 .enqueue(new Callback<ClassFicaSearchBean>() {
                     @Override
@@ -422,12 +422,12 @@ public class ClassiFicationFragment extends Fragment {
      */
     private void getSearch(String s) {
 
-        Retrofit build = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl("http://picturebook-api.example/")
                 .build();
-        build.create(MyServer.class)
+        retrofit.create(MyServer.class)
                 .getSearch(s)
                 .enqueue(new Callback<SearchBean>() {
                     @Override

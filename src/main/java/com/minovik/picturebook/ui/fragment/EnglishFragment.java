@@ -80,12 +80,12 @@ public class EnglishFragment extends Fragment {
      * Requests once for each view creation.
      */
     private void initData() {
-        Retrofit build2 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl("http://picturebook-api.example/")
                 .build();
-        build2.create(MyServer.class)
+        retrofit.create(MyServer.class)
                 .getPopular(language)
                 .enqueue(new Callback<ClassFicaSearchBean>() {
                     @Override

@@ -193,8 +193,7 @@ public class HomeFragment extends Fragment {
                 .build();
 
         MyServer myServer = retrofit.create(MyServer.class);
-        Call<InfoBean> infoBean = myServer.getInfo();
-        infoBean.enqueue(new Callback<InfoBean>() {
+        myServer.getInfo().enqueue(new Callback<InfoBean>() {
             @Override
             public void onResponse(Call<InfoBean> call, Response<InfoBean> response) {
                 // Retrofit gives a null body for non-2xx replies, so those leave every section
@@ -238,8 +237,7 @@ public class HomeFragment extends Fragment {
                 .build();
 
         MyServer myServer = retrofit.create(MyServer.class);
-        Call<BannerBean> bannerRlv = myServer.showBanner();
-        bannerRlv.enqueue(new Callback<BannerBean>() {
+        myServer.showBanner().enqueue(new Callback<BannerBean>() {
             @Override
             public void onResponse(Call<BannerBean> call, Response<BannerBean> response) {
                 // mBanner is null once onDestroyView has unbound the views.
