@@ -89,7 +89,7 @@ public class ClassiFicationFragment extends Fragment {
      * Backs factionAdapter and is cleared and refilled in place. The grid's click handler reads
      * items from it by adapter position, so it must match what the grid shows.
      */
-    private List<ClassFicaSearchBean.ResultBean> chineseList = new ArrayList<>();
+    private List<ClassFicaSearchBean.ResultBean> bookList = new ArrayList<>();
     /**
      * Backs searchAdapter and is refilled in place by getSearch. The search results' click handler
      * reads items from it by adapter position.
@@ -162,7 +162,7 @@ public class ClassiFicationFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        factionAdapter = new ClassiFactionAdapter(getActivity(), chineseList);
+        factionAdapter = new ClassiFactionAdapter(getActivity(), bookList);
         mRlv.setAdapter(factionAdapter);
         GridLayoutManager factionLayoutManager = new GridLayoutManager(getActivity(), 2);
         mRlv.setLayoutManager(factionLayoutManager);
@@ -180,10 +180,10 @@ public class ClassiFicationFragment extends Fragment {
                     return;
                 }
                 Intent intent = new Intent(getActivity(), ReadInfoActivity.class);
-                intent.putExtra("url", chineseList.get(position).getVideopreviewurl());
-                intent.putExtra("img", chineseList.get(position).getCover());
-                intent.putExtra("title", chineseList.get(position).getTitle());
-                intent.putExtra("des",chineseList.get(position).getDescription());
+                intent.putExtra("url", bookList.get(position).getVideopreviewurl());
+                intent.putExtra("img", bookList.get(position).getCover());
+                intent.putExtra("title", bookList.get(position).getTitle());
+                intent.putExtra("des",bookList.get(position).getDescription());
                 startActivity(intent);
             }
         });
@@ -229,7 +229,7 @@ public class ClassiFicationFragment extends Fragment {
                         allAdapter.setOnItemClick(new SubJectAdapter.itemClick() {
                             @Override
                             public void clickListener(int position) {
-                                getAllUserInfo(subjectList.get(position), "");
+                                getBooks(subjectList.get(position), "");
                             }
                         });
                         //-------------------阶段-----------------------------------
@@ -237,7 +237,7 @@ public class ClassiFicationFragment extends Fragment {
                         ageAdapter.setOnItemClick(new AgeAdapter.itemClick() {
                             @Override
                             public void clickListener(int position) {
-                                getAllUserInfo("", ageList.get(position));
+                                getBooks("", ageList.get(position));
                             }
                         });
 
@@ -253,9 +253,9 @@ public class ClassiFicationFragment extends Fragment {
 
     /**
      * Both keys are always sent, with an empty string for an unused filter. A successful result
-     * replaces the contents of chineseList.
+     * replaces the contents of bookList.
      */
-    private void getAllUserInfo(String subject, String age) {
+    private void getBooks(String subject, String age) {
         Map<String, String> map = new HashMap<>();
         map.put("subject", subject);
         map.put("age", age);
@@ -274,11 +274,11 @@ public class ClassiFicationFragment extends Fragment {
                         if (response.body() == null || response.body().getResult() == null) {
                             return;
                         }
-                        if (chineseList != null) {
-                            chineseList.clear();
+                        if (bookList != null) {
+                            bookList.clear();
                         }
-                        chineseList.addAll(response.body().getResult());
-                        factionAdapter.setList(chineseList);
+                        bookList.addAll(response.body().getResult());
+                        factionAdapter.setList(bookList);
                         // Full refresh, since the whole list was replaced.
                         factionAdapter.notifyDataSetChanged();
 
@@ -301,7 +301,7 @@ public class ClassiFicationFragment extends Fragment {
         super.onResume();
         // Every resume reloads with both filters empty, replacing any subject or age selection
         // made before.
-        getAllUserInfo("","");
+        getBooks("","");
     }
 
     /**
@@ -323,9 +323,9 @@ public class ClassiFicationFragment extends Fragment {
                         if (response.body() == null) {
                             return;
                         }
-                        chineseList.clear();
-                        chineseList.addAll(response.body().getResult());
-                        factionAdapter.setList(chineseList);
+                        bookList.clear();
+                        bookList.addAll(response.body().getResult());
+                        factionAdapter.setList(bookList);
                         factionAdapter.notifyDataSetChanged();
                     }
 
@@ -398,8 +398,8 @@ public class ClassiFicationFragment extends Fragment {
         mEtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                //--- 每次未搜索前，重新查询全部的用户数据
-                getAllUserInfo("", "");
+                //--- 每次未搜索前，重新查询全部的绘本
+                getBooks("", "");
             }
 
             @Override
