@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.UUID;
 
 public class MarketUtils {
-    private static final String TODO = "MarketUtil";
+    private static final String TAG = "MarketUtil";
 
     public static String getSystemVersion() {
         String sysVersion = "Android " + Build.VERSION.SDK_INT; // 系统版本号
@@ -44,7 +44,7 @@ public class MarketUtils {
             return null;
         }
         Context application = context.getApplicationContext();
-        TelephonyManager tm = (TelephonyManager) application.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);
         // Without the phone state permission only the android id tells devices apart.
         boolean phoneState = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
         String did = (phoneState ? tm.getDeviceId() : null) + "";
@@ -52,9 +52,9 @@ public class MarketUtils {
         String androidID = Settings.Secure.getString(application.getContentResolver(), Settings.Secure.ANDROID_ID) + "";
         long did_hash = did.hashCode();
         long si_hash = si.hashCode() & 0xffffffffL;
-        long random_seed = (did_hash << 32) | si_hash;
-        long random_md5 = androidID.hashCode();
-        UUID deviceUuid = new UUID(random_md5, random_seed);
+        long did_si_hash = (did_hash << 32) | si_hash;
+        long androidID_hash = androidID.hashCode();
+        UUID deviceUuid = new UUID(androidID_hash, did_si_hash);
         String uniqueId = deviceUuid.toString();
         Log.i("uniqueId",uniqueId);
         return uniqueId;
