@@ -37,7 +37,7 @@ public class HomeChineseAdapter extends RecyclerView.Adapter<ClassiFactionAdapte
     }
 
     public interface OnItem {
-        void onClcik(int i);
+        void onClick(int i);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class HomeChineseAdapter extends RecyclerView.Adapter<ClassiFactionAdapte
             @Override
             public void onClick(View v) {
                 if (onItem != null) {
-                    onItem.onClcik(position);
+                    onItem.onClick(position);
                 }
             }
         });

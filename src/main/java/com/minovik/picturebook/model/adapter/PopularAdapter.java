@@ -19,12 +19,12 @@ public class PopularAdapter extends ClassiFactionAdapter {
         super.setOnItem(new ClassiFactionAdapter.OnItem() {
             @Override
             public void onClick(int position) {
-                onItem.onClcik(position);
+                onItem.onClick(position);
             }
         });
     }
 
     public interface OnItem {
-        void onClcik(int position);
+        void onClick(int position);
     }
 }

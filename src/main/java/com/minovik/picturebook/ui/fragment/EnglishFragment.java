@@ -65,7 +65,7 @@ public class EnglishFragment extends Fragment {
         mRlv.setLayoutManager(manager);
         adapter.setOnItem(new PopularAdapter.OnItem() {
             @Override
-            public void onClcik(int position) {
+            public void onClick(int position) {
                 Intent intent = new Intent(getActivity(), ReadInfoActivity.class);
                 intent.putExtra("url", list.get(position).getVideopreviewurl());
                 intent.putExtra("img", list.get(position).getCover());

@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment {
         //点击事件
         chineseAdapter.setOnItem(new HomeChineseAdapter.OnItem() {
             @Override
-            public void onClcik(int i) {
+            public void onClick(int i) {
                 // When not logged in, the tap only opens login, and the tapped index is dropped.
                 if (!MyApplication.isLogin()) {
                     Toast.makeText(getActivity(), "请登录", Toast.LENGTH_SHORT).show();
@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment {
         //点击事件
         englishAdapter.setOnItem(new HomeEnglishAdapter.OnItem() {
             @Override
-            public void onClcik(int i) {
+            public void onClick(int i) {
                 if (!MyApplication.isLogin()) {
                     Toast.makeText(getActivity(), "请登录", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -164,7 +164,7 @@ public class HomeFragment extends Fragment {
         //点击事件
         geniusAdapter.setOnItem(new HomeGeniusAdapter.OnItem() {
             @Override
-            public void onClcik(int i) {
+            public void onClick(int i) {
                 if (!MyApplication.isLogin()) {
                     Toast.makeText(getActivity(), "请登录", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
