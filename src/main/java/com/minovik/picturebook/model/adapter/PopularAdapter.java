@@ -15,16 +15,6 @@ public class PopularAdapter extends ClassiFactionAdapter {
         super(context, list);
     }
 
-    public void setOnItem(final OnItem onItem) {
-        super.setOnItem(new ClassiFactionAdapter.OnItem() {
-            @Override
-            public void onClick(int position) {
-                onItem.onClick(position);
-            }
-        });
-    }
-
-    public interface OnItem {
-        void onClick(int position);
+    public interface OnItem extends ClassiFactionAdapter.OnItem {
     }
 }
